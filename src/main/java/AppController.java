@@ -53,7 +53,8 @@ public class AppController
     }
     catch (RecordStoreException e)
     {
-      // The phone is ending the MIDlet and there is no one left to tell; the last saved settings stay.
+      // The phone is ending the MIDlet and there is no one left to tell; the settings saved last
+      // stay in the store.
     }
     finally
     {
