@@ -79,7 +79,7 @@ public class WebClient
         controller.initialize();
         controller.setResume(resume);
       }
-      catch (Throwable localThrowable1)
+      catch (Throwable e)
       {
         // Throwable also catches Errors such as OutOfMemoryError, so any failure in setup ends
         // with the controller shown instead of the browser canvas.
