@@ -75,9 +75,8 @@ public class WebClient
         boolean flag = Startup.readFlag(AppController.resumeOnStart);
         this.browser.restoredFlag = flag;
         this.resumed = flag;
-        boolean resume = flag;
         controller.initialize();
-        controller.setResume(resume);
+        controller.setResume(flag);
       }
       catch (Throwable e)
       {
