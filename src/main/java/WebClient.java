@@ -125,7 +125,6 @@ public class WebClient
       {
         this.display.setCurrent(controller);
       }
-      return;
     }
   }
   
